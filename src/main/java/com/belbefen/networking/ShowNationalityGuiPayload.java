@@ -1,0 +1,20 @@
+package com.belbefen.networking;
+
+import net.minecraft.class_2960;
+import net.minecraft.class_8710;
+import net.minecraft.class_9129;
+import net.minecraft.class_9139;
+
+public record ShowNationalityGuiPayload() implements class_8710 {
+
+    public static final class_8710.class_9154<ShowNationalityGuiPayload> ID = new class_8710.class_9154<>(
+        class_2960.method_60655("belbefen", "show_nationality_gui"));
+
+    public static final class_9139<class_9129, ShowNationalityGuiPayload> CODEC = class_9139.method_56431(
+        new ShowNationalityGuiPayload());
+
+    @Override
+    public class_8710.class_9154<? extends class_8710> method_56479() {
+        return ID;
+    }
+}
