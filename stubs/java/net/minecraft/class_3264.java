@@ -1,0 +1,7 @@
+// Stand-in for Minecraft 1.21.5's ResourceType (stubs/, not Mojang's code).
+package net.minecraft;
+
+public enum class_3264 {
+    field_14188, // CLIENT_RESOURCES
+    field_14190  // SERVER_DATA
+}

@@ -1,0 +1,5 @@
+// Stand-in for Minecraft 1.21.5's BlockHitResult (stubs/, not Mojang's code): no member of it is used.
+package net.minecraft;
+
+public class class_3965 {
+}

@@ -1,0 +1,18 @@
+// Stand-in for Minecraft 1.21.5's RegistryKey (stubs/, not Mojang's code): a registry's id and an
+// entry's id.
+package net.minecraft;
+
+public record class_5321<T>(class_2960 registryId, class_2960 value) {
+    public static <T> class_5321<T> method_29179(class_5321<? extends class_2378<T>> registry, class_2960 value) {
+        return new class_5321<>(registry.value(), value);
+    }
+
+    /** The key of a registry itself. */
+    public static <T> class_5321<class_2378<T>> ofRegistry(class_2960 registry) {
+        return new class_5321<>(class_2960.method_60656("root"), registry);
+    }
+
+    public class_2960 method_29177() {
+        return value;
+    }
+}
