@@ -12,8 +12,6 @@ import java.io.InputStreamReader;
 import java.io.UncheckedIOException;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.Collections;
-import java.util.Enumeration;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -27,8 +25,7 @@ public record class_6862<T>(class_2960 registry, class_2960 id) {
         Set<class_2960> values = new HashSet<>();
         String file = "data/" + id.method_12836() + "/tags/" + registry.method_12832() + "/" + id.method_12832() + ".json";
         try {
-            Enumeration<URL> urls = class_6862.class.getClassLoader().getResources(file);
-            for (URL url : Collections.list(urls)) {
+            for (URL url : class_3300.findAll(file)) {
                 try (InputStream in = url.openStream()) {
                     JsonObject json = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
                     for (JsonElement value : json.getAsJsonArray("values")) {
