@@ -15,23 +15,36 @@ import net.minecraft.server.MinecraftServer;
  * joins players of its own names.
  */
 public final class TestHost {
-    private static MinecraftServer server;
+    private static boolean started;
 
     private TestHost() {
     }
 
     public static synchronized MinecraftServer server() {
-        if (server == null) {
+        if (!started) {
+            started = true;
             Path saves = Path.of("test-run");
             try (Stream<Path> old = Files.exists(saves) ? Files.walk(saves) : Stream.empty()) {
                 old.sorted(Comparator.reverseOrder()).forEach(path -> path.toFile().delete());
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
-            server = Host.start(saves);
+            Host.start(saves);
             Host.join("Host");
         }
-        return server;
+        return Host.server();
+    }
+
+    /** The client's own player, an operator. */
+    public static class_3222 admin() {
+        return server().method_3760().getPlayer("Host");
+    }
+
+    /** Stops the server (every player leaves and is saved) and starts it again with the client's player. */
+    public static void restart() {
+        Host.stop();
+        Host.start(Path.of("test-run"));
+        Host.join("Host");
     }
 
     public static class_3222 join(String name) {
