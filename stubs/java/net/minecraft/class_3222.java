@@ -7,6 +7,7 @@ import com.mojang.authlib.GameProfile;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.fabricmc.fabric.api.entity.event.v1.ServerEntityWorldChangeEvents;
 import net.minecraft.server.MinecraftServer;
 
 public class class_3222 extends class_1657 {
@@ -51,6 +52,14 @@ public class class_3222 extends class_1657 {
     public void method_17356(class_3414 sound, class_3419 category, float volume, float pitch) {
         sounds.add(sound.id());
         MinecraftServer.OUTPUT.accept("[" + method_7334().getName() + "] sound: " + sound.id());
+    }
+
+    /** Moves the player to another world, as a portal does; AFTER_PLAYER_CHANGE_WORLD fires on arrival. */
+    public void changeWorld(class_3218 destination) {
+        class_3218 origin = method_51469();
+        origin.getEntities().remove(this);
+        destination.spawnEntity(this);
+        ServerEntityWorldChangeEvents.AFTER_PLAYER_CHANGE_WORLD.invoker().afterChangeWorld(this, origin, destination);
     }
 
     @Override

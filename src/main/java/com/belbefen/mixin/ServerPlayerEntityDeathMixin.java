@@ -1,5 +1,6 @@
 package com.belbefen.mixin;
 
+import com.belbefen.constants.NationalityKeys;
 import com.belbefen.managers.NationalityManager;
 
 import net.minecraft.class_1282;
@@ -19,9 +20,9 @@ public class ServerPlayerEntityDeathMixin {
     private void onCustomDeath(class_1282 damageSource, CallbackInfo ci) {
         class_3222 player = (class_3222)(Object)this;
 
-        // Both conditions must hold: the damage-type check and the "africa" nationality.
+        // Both conditions must hold: the damage-type check and one of the two African regions.
         if (damageSource.method_49708(class_8111.field_42342)
-                && NationalityManager.hasAnyNationalities(player, new String[]{"africa"})) {
+                && NationalityManager.hasAnyNationalities(player, new String[]{NationalityKeys.NORTH_AFRICA, NationalityKeys.WEST_EAST_AFRICA})) {
 
             class_2561 customDeathMessage = class_2561.method_43469(
                     "death.attack.drown.african",
