@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.fabricmc.fabric.api.entity.event.v1.ServerEntityWorldChangeEvents;
+import net.fabricmc.fabric.api.event.player.PlayerBlockBreakEvents;
 import net.minecraft.server.MinecraftServer;
 
 public class class_3222 extends class_1657 {
@@ -60,6 +61,11 @@ public class class_3222 extends class_1657 {
         origin.getEntities().remove(this);
         destination.spawnEntity(this);
         ServerEntityWorldChangeEvents.AFTER_PLAYER_CHANGE_WORLD.invoker().afterChangeWorld(this, origin, destination);
+    }
+
+    /** Breaks a block, as mining does; PlayerBlockBreakEvents.AFTER fires once it is gone. */
+    public void breakBlock(class_2338 pos) {
+        PlayerBlockBreakEvents.AFTER.invoker().afterBlockBreak(method_37908(), this, pos, new class_2680(), null);
     }
 
     @Override

@@ -196,7 +196,7 @@ public abstract class LivingEntityPotionBonusMixin {
         // roles.
         boolean undead = target.method_5864().method_20210(class_3483.field_46232);
 
-        if (statusEffect == class_1294.field_5915) {
+        if (statusEffect == class_1294.field_5915.comp_349()) {
             // Amplifier 0 gives 4 and amplifier 1 gives 8. With modifier 0.1 that is 0.4 or 0.8,
             // which is raised to the minimum of 1. A negative modifier adds nothing here.
             float baseAmount = (float) (4 << amplifier);
@@ -216,7 +216,7 @@ public abstract class LivingEntityPotionBonusMixin {
             } else {
                 target.method_6025(bonus);
             }
-        } else if (statusEffect == class_1294.field_5921) {
+        } else if (statusEffect == class_1294.field_5921.comp_349()) {
             float baseAmount = (float) (6 << amplifier);
             // Uses the magnitude so both signs produce an adjustment, and the sign only picks the
             // call. For example, amplifier 1 gives 12, and 12 times |-0.5| gives 6.
