@@ -57,6 +57,8 @@ public class class_1792 implements class_1935 {
 
     /** TooltipContext */
     public interface class_9635 {
+        class_9635 DEFAULT = new class_9635() {
+        };
     }
 
     /** Settings */

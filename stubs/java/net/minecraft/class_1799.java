@@ -2,7 +2,11 @@
 // damage, and the item's food component.
 package net.minecraft;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Objects;
+
+import net.fabricmc.fabric.api.client.item.v1.ItemTooltipCallback;
 
 public final class class_1799 {
     public static final class_1799 field_8037 = new class_1799(null, 0);
@@ -92,6 +96,14 @@ public final class class_1799 {
 
     public class_2561 method_7964() {
         return item.method_63680();
+    }
+
+    /** The tooltip: the name, then the lines the ItemTooltipCallback listeners add. */
+    public List<class_2561> getTooltip() {
+        List<class_2561> lines = new ArrayList<>();
+        lines.add(method_7964());
+        ItemTooltipCallback.EVENT.invoker().getTooltip(this, class_1792.class_9635.DEFAULT, class_1836.BASIC, lines);
+        return lines;
     }
 
     public class_2561 method_7954() {

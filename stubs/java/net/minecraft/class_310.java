@@ -5,6 +5,7 @@ package net.minecraft;
 
 import java.util.stream.Collectors;
 
+import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.resource.ResourceManagerHelper;
 import net.minecraft.server.MinecraftServer;
 
@@ -51,6 +52,11 @@ public class class_310 {
                     .map(button -> "[" + button.getMessage().getString() + (button.field_22763 ? "" : " (disabled)") + "]")
                     .collect(Collectors.joining(" ")));
         }
+    }
+
+    /** A client tick: END_CLIENT_TICK fires. */
+    public void tick() {
+        ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(this);
     }
 
     /** A client resource reload: every listener registered for client resources reloads. */

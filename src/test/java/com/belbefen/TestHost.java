@@ -60,6 +60,7 @@ public final class TestHost {
     public static void ticks(int count) {
         for (int i = 0; i < count; i++) {
             server().tick();
+            Host.client().tick();
         }
     }
 }

@@ -6,8 +6,12 @@ import com.belbefen.networking.ShowNationalityGuiPayload;
 
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
+import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
+import net.fabricmc.fabric.api.client.keybinding.v1.KeyBindingHelper;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
+import net.minecraft.class_304;
 import net.minecraft.class_310;
+import net.minecraft.class_3675;
 import net.minecraft.class_437;
 
 /**
@@ -52,5 +56,14 @@ public class NationalityGuiManager {
                 }
             })
         );
+
+        // The information screen opens with its key (N by default, GLFW code 78).
+        class_304 infoKey = KeyBindingHelper.registerKeyBinding(new class_304("key.belbefen.nationality_info",
+            class_3675.class_307.field_1668, 78, "category.belbefen"));
+        ClientTickEvents.END_CLIENT_TICK.register(client -> {
+            while (infoKey.method_1436()) {
+                client.method_1507(new NationalityInfoScreen());
+            }
+        });
     }
 }

@@ -1,7 +1,7 @@
 // Stand-in host's start command (stubs/, not the game's code). Joins the named players, ticks at
 // 20 ticks a second and reads lines: "/command" for the first player, "as NAME /command" or
-// "as NAME text" for another, "click TEXT" to press a button of the client's open screen, any
-// other line is the first player's chat. At end of input the server stops.
+// "as NAME text" for another, "click TEXT" to press a button of the client's open screen, "key N"
+// to press a key (a letter), any other line is the first player's chat. At end of input the server stops.
 // "--datagen DIR" runs the data generation entrypoints into DIR instead.
 package net.fabricmc.loader.standin;
 
@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.LinkedBlockingQueue;
 
+import net.fabricmc.fabric.api.client.keybinding.v1.KeyBindingHelper;
 import net.minecraft.class_3222;
 import net.minecraft.class_339;
 import net.minecraft.server.MinecraftServer;
@@ -49,11 +50,13 @@ public final class Main {
         while (true) {
             long next = System.currentTimeMillis() + 50;
             server.tick();
-            for (String line = lines.poll(); line != null; line = lines.poll()) {
-                if (line.equals(END)) {
-                    Host.stop();
-                    return;
-                }
+            Host.client().tick();
+            // one line a tick, so that what a line starts (a screen opening, say) is done before the next
+            String line = lines.poll();
+            if (END.equals(line)) {
+                Host.stop();
+                return;
+            } else if (line != null) {
                 run(server, players.getFirst(), line);
             }
             Thread.sleep(Math.max(0, next - System.currentTimeMillis()));
@@ -70,6 +73,9 @@ public final class Main {
                 System.out.println("no player " + parts[1]);
                 return;
             }
+        } else if (line.startsWith("key ") && line.length() == 5) {
+            KeyBindingHelper.press(Character.toUpperCase(line.charAt(4)));
+            return;
         } else if (line.startsWith("click ")) {
             List<class_339> buttons = Host.client().field_1755 == null ? List.of() : Host.client().field_1755.getButtons();
             for (class_339 button : List.copyOf(buttons)) {
