@@ -23,10 +23,7 @@ public class class_1297 {
 
     /** Entity$RemovalReason */
     public enum class_5529 {
-        KILLED,
-        DISCARDED,
-        UNLOADED_WITH_PLAYER,
-        CHANGED_DIMENSION
+        KILLED
     }
 
     public class_1937 method_37908() {

@@ -2,7 +2,6 @@
 // status effects and equipment.
 package net.minecraft;
 
-import java.util.Collection;
 import java.util.EnumMap;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -32,14 +31,6 @@ public class class_1309 extends class_1297 {
 
     public void setHealth(float health) {
         this.health = Math.max(0, Math.min(20.0f, health));
-    }
-
-    public boolean isDead() {
-        return dead;
-    }
-
-    public Collection<class_1293> getStatusEffects() {
-        return effects.values();
     }
 
     public class_1293 getStatusEffect(class_6880<class_1291> type) {

@@ -25,10 +25,6 @@ public class class_1548 extends class_1309 {
         this.fuseSpeed = fuseSpeed;
     }
 
-    public int getFuse() {
-        return currentFuseTime;
-    }
-
     public boolean hasExploded() {
         return exploded;
     }

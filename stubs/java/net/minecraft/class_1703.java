@@ -14,7 +14,7 @@ public class class_1703 {
         this.field_7763 = syncId;
         this.player = player;
         this.input = new class_8566(gridSize, gridSize, this::onContentChanged);
-        this.resultSlot = new class_1734(input, result);
+        this.resultSlot = new class_1734(input);
     }
 
     protected void onContentChanged() {

@@ -16,8 +16,4 @@ public class class_1731 {
     public void method_7662(class_8786<?> recipe) {
         this.lastRecipe = recipe;
     }
-
-    public class_8786<?> getLastRecipe() {
-        return lastRecipe;
-    }
 }

@@ -4,11 +4,9 @@ package net.minecraft;
 
 public class class_1734 {
     private final class_8566 field_7870;
-    private final class_1731 result;
 
-    public class_1734(class_8566 input, class_1731 result) {
+    public class_1734(class_8566 input) {
         this.field_7870 = input;
-        this.result = result;
     }
 
     public void method_7667(class_1657 player, class_1799 stack) {

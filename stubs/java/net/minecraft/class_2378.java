@@ -37,15 +37,6 @@ public class class_2378<T> {
         return entry == null ? null : entry.comp_349();
     }
 
-    public class_2960 getId(T value) {
-        for (class_6880<T> entry : entries.values()) {
-            if (entry.comp_349() == value) {
-                return entry.id();
-            }
-        }
-        return null;
-    }
-
     public Collection<class_6880<T>> entries() {
         return entries.values();
     }

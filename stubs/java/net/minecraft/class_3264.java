@@ -2,6 +2,5 @@
 package net.minecraft;
 
 public enum class_3264 {
-    field_14188, // CLIENT_RESOURCES
-    field_14190  // SERVER_DATA
+    field_14188 // CLIENT_RESOURCES
 }

@@ -6,5 +6,4 @@ import java.util.Set;
 
 public record class_3956<T>(Set<String> fileTypes) {
     public static final class_3956<class_3955> field_17545 = new class_3956<>(Set.of("minecraft:crafting_shapeless", "minecraft:crafting_shaped"));
-    public static final class_3956<class_3955> SMELTING = new class_3956<>(Set.of("minecraft:smelting"));
 }

@@ -5,7 +5,6 @@ public record class_8685(class_2960 texture, String textureUrl, class_2960 capeT
         class_8685.class_7920 model, boolean secure) {
     /** Model */
     public enum class_7920 {
-        field_41122, // SLIM
-        field_41123  // WIDE
+        field_41123 // WIDE
     }
 }

@@ -17,14 +17,6 @@ import net.minecraft.class_3222;
 import org.junit.jupiter.api.Test;
 
 class FoodTest {
-    private static class_3222 eater(String name, String nationality) {
-        class_3222 player = TestHost.join(name);
-        if (nationality != null) {
-            TestHost.run(TestHost.admin(), "nationality admin set " + name + " " + nationality);
-        }
-        return player;
-    }
-
     /** Eats one of a stack of two and returns the food level gained from 2. */
     private static int eat(class_3222 player, class_1792 item) {
         player.method_7344().method_7580(2);
@@ -35,11 +27,11 @@ class FoodTest {
 
     @Test
     void eachFoodRuleAppliesOnlyWithItsTrait() {
-        class_3222 plain = eater("PlainEater", "north_america");
-        class_3222 westEast = eater("ChickenEater", "west_east_africa");
-        class_3222 western = eater("BreadEater", "western_europe");
-        class_3222 northern = eater("HalalEater", "north_africa");
-        class_3222 eastern = eater("MeatEater", "eastern_asia");
+        class_3222 plain = TestHost.join("PlainEater", "north_america");
+        class_3222 westEast = TestHost.join("ChickenEater", "west_east_africa");
+        class_3222 western = TestHost.join("BreadEater", "western_europe");
+        class_3222 northern = TestHost.join("HalalEater", "north_africa");
+        class_3222 eastern = TestHost.join("MeatEater", "eastern_asia");
 
         assertEquals(6, eat(plain, class_1802.field_8544));
         assertEquals(8, eat(westEast, class_1802.field_8544));
@@ -62,7 +54,7 @@ class FoodTest {
 
     @Test
     void vodkaGivesAlcoholOrRevitalizingEffectsAndGivesTheBottleBack() {
-        class_3222 drinker = eater("Drinker", "western_asia");
+        class_3222 drinker = TestHost.join("Drinker", "western_asia");
         class_1799 vodka = new class_1799(ModItems.VODKA, 2);
         vodka.method_7910(drinker.method_51469(), drinker);
         assertEquals(400, drinker.getStatusEffect(class_1294.field_5916).getDuration());
@@ -73,13 +65,13 @@ class FoodTest {
         class_1799 last = new class_1799(ModItems.VODKA, 1).method_7910(drinker.method_51469(), drinker);
         assertTrue(last.method_31574(class_1802.field_8469), "the last drink leaves the bottle in hand");
 
-        class_3222 eastern = eater("VodkaFan", "eastern_europe");
+        class_3222 eastern = TestHost.join("VodkaFan", "eastern_europe");
         new class_1799(ModItems.VODKA, 2).method_7910(eastern.method_51469(), eastern);
         assertEquals(20, eastern.getStatusEffect(class_1294.field_5924).getDuration());
         assertEquals(20, eastern.getStatusEffect(class_1294.field_5898).getDuration());
         assertNull(eastern.getStatusEffect(class_1294.field_5916));
 
-        class_3222 full = eater("FullPockets", null);
+        class_3222 full = TestHost.join("FullPockets", null);
         for (int slot = 0; slot < full.method_31548().method_5439(); slot++) {
             full.method_31548().method_5447(slot, new class_1799(class_1802.STICK, 64));
         }
@@ -87,7 +79,7 @@ class FoodTest {
         assertTrue(full.method_51469().getEntities().stream().anyMatch(e -> e instanceof class_1542 drop
                 && drop.getStack().method_31574(class_1802.field_8469) && drop.method_19538().equals(full.method_19538())));
 
-        class_3222 creative = eater("Creative", null);
+        class_3222 creative = TestHost.join("Creative", null);
         creative.method_31549().field_7477 = true;
         class_1799 kept = new class_1799(ModItems.VODKA, 2);
         kept.method_7910(creative.method_51469(), creative);

@@ -52,6 +52,15 @@ public final class TestHost {
         return Host.join(name);
     }
 
+    /** Joins a player whom the operator gives a nationality (none when null). */
+    public static class_3222 join(String name, String nationality) {
+        class_3222 player = join(name);
+        if (nationality != null) {
+            run(admin(), "nationality admin set " + name + " " + nationality);
+        }
+        return player;
+    }
+
     /** Runs a command line (without its slash) as the player. */
     public static int run(class_3222 player, String command) {
         return server().executeCommand(player, command);

@@ -31,22 +31,14 @@ import org.junit.jupiter.api.Test;
 class TraitsTest {
     private static final class_2960 SPEED_BONUS = class_2960.method_60656("effect.speed_belbefen_potion_bonus");
 
-    private static class_3222 player(String name, String nationality) {
-        class_3222 player = TestHost.join(name);
-        if (nationality != null) {
-            TestHost.run(TestHost.admin(), "nationality admin set " + name + " " + nationality);
-        }
-        return player;
-    }
-
     private static double speed(class_3222 player) {
         return player.method_5996(class_5134.field_23719).getValue();
     }
 
     @Test
     void runningAndSwimmingChangeMovementSpeedWithFiveTicksOfSwimMemory() {
-        class_3222 runner = player("Runner", "west_east_africa");
-        class_3222 plain = player("Walker", "western_europe");
+        class_3222 runner = TestHost.join("Runner", "west_east_africa");
+        class_3222 plain = TestHost.join("Walker", "western_europe");
         runner.setSprinting(true);
         plain.setSprinting(true);
         TestHost.ticks(10);
@@ -68,8 +60,8 @@ class TraitsTest {
 
     @Test
     void easternAsiaIsShorterWithShorterReach() {
-        class_3222 short_ = player("Shorty", "eastern_asia");
-        class_3222 plain = player("Tall", "south_america");
+        class_3222 short_ = TestHost.join("Shorty", "eastern_asia");
+        class_3222 plain = TestHost.join("Tall", "south_america");
         TestHost.ticks(1);
         assertEquals(0.9, short_.method_5996(class_5134.field_47760).getValue(), 1e-9);
         assertEquals(4.05, short_.method_5996(class_5134.BLOCK_INTERACTION_RANGE).getValue(), 1e-9);
@@ -79,8 +71,8 @@ class TraitsTest {
 
     @Test
     void potionBonusStrengthensBeneficialWeakensHarmfulAndLeavesWithTheEffect() {
-        class_3222 brewer = player("Brewer", "western_europe");
-        class_3222 plain = player("NoBrew", "north_america");
+        class_3222 brewer = TestHost.join("Brewer", "western_europe");
+        class_3222 plain = TestHost.join("NoBrew", "north_america");
         brewer.method_6092(new class_1293(class_1294.SPEED, 200, 0, false, true, true));
         plain.method_6092(new class_1293(class_1294.SPEED, 200, 0, false, true, true));
         assertEquals(0.1 * 1.2 * 1.04, speed(brewer), 1e-9);
@@ -112,7 +104,7 @@ class TraitsTest {
 
     @Test
     void breadInTheInventoryGridVodkaRestrictionTaxAndBonus() {
-        class_3222 baker = player("Baker", "western_europe");
+        class_3222 baker = TestHost.join("Baker", "western_europe");
         class_1703 grid = baker.field_7512;
         for (int slot = 0; slot < 3; slot++) {
             grid.input.method_5447(slot, new class_1799(class_1802.field_8861));
@@ -125,7 +117,7 @@ class TraitsTest {
         assertEquals(1, baker.method_31548().count(class_1802.field_8229));
         assertTrue(grid.input.method_5438(0).method_7960());
 
-        class_3222 plain = player("NoBaker", "north_america");
+        class_3222 plain = TestHost.join("NoBaker", "north_america");
         for (int slot = 0; slot < 3; slot++) {
             plain.field_7512.input.method_5447(slot, new class_1799(class_1802.field_8861));
         }
@@ -138,7 +130,7 @@ class TraitsTest {
         table.input.method_5447(3, new class_1799(class_1802.field_8469, 3));
         assertTrue(table.result.method_5438(0).method_7960());
         assertEquals("Vous ne savez pas fabriquer la vodka.", plain.actionBar.getLast());
-        class_3222 distiller = player("Distiller", "eastern_europe");
+        class_3222 distiller = TestHost.join("Distiller", "eastern_europe");
         class_1703 still = craftingTable(distiller);
         for (int slot = 0; slot < 4; slot++) {
             still.input.method_5447(slot, new class_1799(slot < 3 ? class_1802.POTATO : class_1802.field_8469));
@@ -156,7 +148,7 @@ class TraitsTest {
         assertTrue(baker.sounds.contains(SoundRegistry.KACHING_ID));
         assertEquals(2, java.util.stream.IntStream.range(0, 3).map(slot -> taxed.input.method_5438(slot).method_7947()).sum());
 
-        class_3222 lucky = player("Lucky", "eastern_asia");
+        class_3222 lucky = TestHost.join("Lucky", "eastern_asia");
         class_1703 bonus = craftingTable(lucky);
         int crafted = 0;
         for (int craft = 0; craft < 300 && lucky.chat.stream().noneMatch(line -> line.startsWith("Bonus")); craft++) {
@@ -172,7 +164,7 @@ class TraitsTest {
 
     @Test
     void miningAHundredBlocksWithoutPauseTiresWesternEuropeans() {
-        class_3222 miner = player("Miner", "western_europe");
+        class_3222 miner = TestHost.join("Miner", "western_europe");
         for (int i = 0; i < 50; i++) {
             miner.breakBlock(new class_2338(i, 10, 0));
         }
@@ -184,19 +176,19 @@ class TraitsTest {
         miner.breakBlock(new class_2338(0, 12, 0));
         assertEquals(400, miner.getStatusEffect(class_1294.field_5901).getDuration());
 
-        class_3222 creative = player("CreativeMiner", "western_europe");
+        class_3222 creative = TestHost.join("CreativeMiner", "western_europe");
         creative.method_31549().field_7477 = true;
         for (int i = 0; i < 100; i++) {
             creative.breakBlock(new class_2338(i, 13, 0));
         }
         assertNull(creative.getStatusEffect(class_1294.field_5901));
-        class_3222 plain = player("PlainMiner", "eastern_asia");
+        class_3222 plain = TestHost.join("PlainMiner", "eastern_asia");
         for (int i = 0; i < 100; i++) {
             plain.breakBlock(new class_2338(i, 14, 0));
         }
         assertNull(plain.getStatusEffect(class_1294.field_5901));
 
-        class_3222 leaver = player("LeavingMiner", "western_europe");
+        class_3222 leaver = TestHost.join("LeavingMiner", "western_europe");
         for (int i = 0; i < 99; i++) {
             leaver.breakBlock(new class_2338(i, 15, 0));
         }
@@ -207,8 +199,8 @@ class TraitsTest {
 
     @Test
     void easternEuropeanArmorWearsTenPercentFaster() {
-        class_3222 knight = player("Knight", "eastern_europe");
-        class_3222 plain = player("Squire", "western_asia");
+        class_3222 knight = TestHost.join("Knight", "eastern_europe");
+        class_3222 plain = TestHost.join("Squire", "western_asia");
         class_1799 armor = new class_1799(class_1802.IRON_CHESTPLATE);
         armor.method_7970(10, knight, class_1304.field_6174);
         assertEquals(11, armor.getDamage());
@@ -221,7 +213,7 @@ class TraitsTest {
 
     @Test
     void easternAsiansTireMoreWhileSprinting() {
-        class_3222 sprinter = player("Sprinter", "eastern_asia");
+        class_3222 sprinter = TestHost.join("Sprinter", "eastern_asia");
         sprinter.method_7322(1.0f);
         assertEquals(1.0f, sprinter.method_7344().getExhaustion(), 1e-6);
         sprinter.setSprinting(true);
@@ -237,19 +229,19 @@ class TraitsTest {
 
     @Test
     void combatBonusesForBearsAndBareHands() {
-        class_3222 hunter = player("BearHunter", "eastern_europe");
+        class_3222 hunter = TestHost.join("BearHunter", "eastern_europe");
         hunter.equipStack(class_1304.field_6173, new class_1799(class_1802.IRON_SWORD));
         assertEquals(11.2f, hit(hunter, class_1299.field_6042), 1e-4);
         assertEquals(10f, hit(hunter, class_1299.ZOMBIE), 1e-4);
 
-        class_3222 boxer = player("Boxer", "west_east_africa");
+        class_3222 boxer = TestHost.join("Boxer", "west_east_africa");
         assertEquals(11f, hit(boxer, class_1299.ZOMBIE), 1e-4);
         boxer.equipStack(class_1304.field_6173, new class_1799(class_1802.field_8102));
         assertEquals(10f, hit(boxer, class_1299.ZOMBIE), 1e-4, "a ranged weapon in hand");
-        class_3222 weak = player("Featherweight", "eastern_asia");
+        class_3222 weak = TestHost.join("Featherweight", "eastern_asia");
         weak.equipStack(class_1304.field_6173, new class_1799(class_1802.STICK));
         assertEquals(9f, hit(weak, class_1299.ZOMBIE), 1e-4, "a stick is no weapon");
         assertNotNull(weak);
-        assertFalse(hit(player("Neutral", "north_america"), class_1299.ZOMBIE) != 10f);
+        assertFalse(hit(TestHost.join("Neutral", "north_america"), class_1299.ZOMBIE) != 10f);
     }
 }

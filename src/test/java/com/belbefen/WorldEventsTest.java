@@ -28,14 +28,6 @@ import net.minecraft.class_8111;
 import org.junit.jupiter.api.Test;
 
 class WorldEventsTest {
-    private static class_3222 player(String name, String nationality) {
-        class_3222 player = TestHost.join(name);
-        if (nationality != null) {
-            TestHost.run(TestHost.admin(), "nationality admin set " + name + " " + nationality);
-        }
-        return player;
-    }
-
     private static <T extends class_1309> T spawnNear(class_3222 player, class_1299<T> type, double dx) {
         T entity = player.method_51469().spawnEntity(type.create(player.method_51469()));
         entity.setPos(player.method_19538().x() + dx, player.method_19538().y(), player.method_19538().z());
@@ -53,8 +45,8 @@ class WorldEventsTest {
 
     @Test
     void killingAChickenOrASheepPlaysItsSoundNearbyOncePerFifteenSeconds() {
-        class_3222 killer = player("ChickenKiller", "west_east_africa");
-        class_3222 near = player("Near", null);
+        class_3222 killer = TestHost.join("ChickenKiller", "west_east_africa");
+        class_3222 near = TestHost.join("Near", null);
         near.setPos(killer.method_19538().x() + 30, killer.method_19538().y(), killer.method_19538().z());
         kill(killer, spawnNear(killer, class_1299.field_6132, 1));
         assertEquals(List.of(SoundRegistry.WEST_EAST_AFRICA_CHICKEN_KILL_ID), killer.sounds);
@@ -62,11 +54,11 @@ class WorldEventsTest {
         kill(killer, spawnNear(killer, class_1299.field_6132, 1));
         assertEquals(1, killer.sounds.size(), "anti-spam");
 
-        class_3222 shepherd = player("Shepherd", "north_africa");
+        class_3222 shepherd = TestHost.join("Shepherd", "north_africa");
         kill(shepherd, spawnNear(shepherd, class_1299.field_6115, 1));
         assertEquals(List.of(SoundRegistry.NORTH_AFRICA_SHEEP_KILL_ID), shepherd.sounds);
 
-        class_3222 plain = player("PlainKiller", "western_europe");
+        class_3222 plain = TestHost.join("PlainKiller", "western_europe");
         kill(plain, spawnNear(plain, class_1299.field_6132, 1));
         kill(plain, spawnNear(plain, class_1299.field_6115, 1));
         assertTrue(plain.sounds.isEmpty());
@@ -74,7 +66,7 @@ class WorldEventsTest {
 
     @Test
     void killingAWolfOrACatDropsTheirMeat() {
-        class_3222 hunter = player("Hunter", "eastern_asia");
+        class_3222 hunter = TestHost.join("Hunter", "eastern_asia");
         class_3218 world = hunter.method_51469();
         long wolfMeat = drops(world, ModItems.WOLF_MEAT);
         long catMeat = drops(world, ModItems.CAT_MEAT);
@@ -83,7 +75,7 @@ class WorldEventsTest {
         assertTrue(drops(world, ModItems.WOLF_MEAT) - wolfMeat >= 1 && drops(world, ModItems.WOLF_MEAT) - wolfMeat <= 3);
         assertTrue(drops(world, ModItems.CAT_MEAT) - catMeat >= 1 && drops(world, ModItems.CAT_MEAT) - catMeat <= 2);
 
-        class_3222 other = player("NotHunter", "north_america");
+        class_3222 other = TestHost.join("NotHunter", "north_america");
         long before = drops(world, ModItems.WOLF_MEAT);
         kill(other, spawnNear(other, class_1299.field_6055, 1));
         assertEquals(before, drops(world, ModItems.WOLF_MEAT));
@@ -91,7 +83,7 @@ class WorldEventsTest {
 
     @Test
     void bedsPlayTheTiredSoundAtNightOrInThunderAndMorningIsAnnounced() {
-        class_3222 sleeper = player("Sleeper", "west_east_africa");
+        class_3222 sleeper = TestHost.join("Sleeper", "west_east_africa");
         class_3218 world = sleeper.method_51469();
         class_2244 bed = new class_2244();
         world.setTimeOfDay(1000);
@@ -114,7 +106,7 @@ class WorldEventsTest {
 
     @Test
     void arrivingInTheNetherOrTheEndShowsItsWelcome() {
-        class_3222 traveller = player("Traveller", null);
+        class_3222 traveller = TestHost.join("Traveller", null);
         traveller.changeWorld(TestHost.server().getWorld(class_1937.field_25180));
         assertEquals(List.of("Bienvenue dans le Nether."), traveller.actionBar);
         traveller.changeWorld(TestHost.server().getWorld(class_1937.OVERWORLD));
@@ -126,7 +118,7 @@ class WorldEventsTest {
 
     @Test
     void villagersUseTheCustomAmbientSoundsAboutHalfTheTime() {
-        class_3222 listener = player("VillageListener", null);
+        class_3222 listener = TestHost.join("VillageListener", null);
         class_1646 villager = spawnNear(listener, class_1299.VILLAGER, 2);
         int custom = 0;
         for (int i = 0; i < 400; i++) {
@@ -143,8 +135,8 @@ class WorldEventsTest {
 
     @Test
     void creepersNeverExplodeOnNorthAfricansAndDecideAgainForANewTarget() {
-        class_3222 immune = player("Immune", "north_africa");
-        class_3222 other = player("Exposed", "western_europe");
+        class_3222 immune = TestHost.join("Immune", "north_africa");
+        class_3222 other = TestHost.join("Exposed", "western_europe");
         class_1548 creeper = spawnNear(immune, class_1299.CREEPER, 1);
         creeper.setTarget(immune);
         TestHost.ticks(120);
@@ -158,15 +150,15 @@ class WorldEventsTest {
 
     @Test
     void everyoneIsToldWhenAnAfricanPlayerDrowns() {
-        class_3222 witness = player("Witness", null);
-        class_3222 swimmer = player("Swimmer", "west_east_africa");
+        class_3222 witness = TestHost.join("Witness", null);
+        class_3222 swimmer = TestHost.join("Swimmer", "west_east_africa");
         swimmer.method_6078(new class_1282(class_8111.field_42342, null));
         assertEquals("Swimmer s'est noyé.", witness.chat.getLast());
 
-        class_3222 european = player("Diver", "eastern_europe");
+        class_3222 european = TestHost.join("Diver", "eastern_europe");
         european.method_6078(new class_1282(class_8111.field_42342, null));
         assertEquals("Swimmer s'est noyé.", witness.chat.getLast());
-        class_3222 northern = player("Sailor", "north_africa");
+        class_3222 northern = TestHost.join("Sailor", "north_africa");
         northern.method_6078(new class_1282(class_8111.MAGIC, null));
         assertEquals("Swimmer s'est noyé.", witness.chat.getLast(), "another kind of death");
     }

@@ -80,10 +80,6 @@ public class MinecraftServer {
         return worlds.get(key);
     }
 
-    public CommandDispatcher<class_2168> getCommandManager() {
-        return dispatcher;
-    }
-
     public void tick() {
         for (class_3218 world : worlds.values()) {
             world.tick();

@@ -13,8 +13,6 @@ public interface RespawnCopyStrategy<C extends Component> {
         from.writeToNbt(tag, null);
         to.readFromNbt(tag, null);
     };
-    RespawnCopyStrategy<Component> NEVER_COPY = (from, to, alive) -> {
-    };
 
     void copyForRespawn(C from, C to, boolean alive);
 }
