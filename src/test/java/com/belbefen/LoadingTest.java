@@ -40,10 +40,8 @@ class LoadingTest {
         }
         assertEquals(8, new class_1799(ModItems.COOKED_CAT_MEAT).method_58694(class_9334.field_50075).comp_2491());
         assertEquals(64, new class_1799(ModItems.VODKA).method_7914());
-        assertEquals(10, SoundRegistry.VILLAGER_SOUNDS.size() + 5);
-        for (var sound : List.of(SoundRegistry.KACHING, SoundRegistry.WEST_EAST_AFRICA_TIRED_SLEEP, SoundRegistry.GAZO_BOXE_VILLAGER)) {
-            assertTrue(class_7923.field_41172.method_10223(sound.id()).isPresent());
-        }
+        assertEquals(10, class_7923.field_41172.entries().stream().filter(entry -> entry.id().method_12836().equals("belbefen")).count());
+        assertTrue(class_7923.field_41172.method_10223(SoundRegistry.GAZO_BOXE_VILLAGER_ID).isPresent());
         List<class_1799> tab = ItemGroupEvents.buildEntries(class_7706.field_41061);
         assertEquals(List.of(ModItems.WOLF_MEAT, ModItems.COOKED_WOLF_MEAT, ModItems.CAT_MEAT, ModItems.COOKED_CAT_MEAT, ModItems.VODKA),
                 tab.stream().map(class_1799::method_7909).toList());

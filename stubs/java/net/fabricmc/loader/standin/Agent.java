@@ -4,8 +4,11 @@ package net.fabricmc.loader.standin;
 
 import com.google.gson.JsonParser;
 
+import java.io.FileDescriptor;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.PrintStream;
 import java.lang.instrument.ClassFileTransformer;
 import java.lang.instrument.Instrumentation;
 import java.lang.reflect.Method;
@@ -42,7 +45,14 @@ public final class Agent {
                     return null;
                 }
                 String className = name.replace('/', '.');
-                return MixinService.transformer().transformClassBytes(className, className, bytes);
+                try {
+                    return MixinService.transformer().transformClassBytes(className, className, bytes);
+                } catch (Throwable failure) {
+                    // The JVM would silently load the class untransformed: stop as the game does.
+                    failure.printStackTrace(new PrintStream(new FileOutputStream(FileDescriptor.err), true));
+                    Runtime.getRuntime().halt(1);
+                    return null;
+                }
             }
         });
     }
