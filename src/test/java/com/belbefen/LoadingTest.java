@@ -38,7 +38,10 @@ class LoadingTest {
         for (String id : List.of("wolf_meat", "cooked_wolf_meat", "cat_meat", "cooked_cat_meat", "vodka")) {
             assertNotNull(class_7923.field_41178.get(class_2960.method_60655("belbefen", id)), id);
         }
-        assertEquals(8, new class_1799(ModItems.COOKED_CAT_MEAT).method_58694(class_9334.field_50075).comp_2491());
+        List<Integer> nutrition = Stream.of(ModItems.WOLF_MEAT, ModItems.COOKED_WOLF_MEAT, ModItems.CAT_MEAT, ModItems.COOKED_CAT_MEAT, ModItems.VODKA)
+                .map(item -> new class_1799(item).method_58694(class_9334.field_50075).comp_2491()).toList();
+        assertEquals(List.of(3, 8, 3, 8, 0), nutrition);
+        assertTrue(new class_1799(ModItems.VODKA).method_58694(class_9334.field_50075).canAlwaysEat());
         assertEquals(64, new class_1799(ModItems.VODKA).method_7914());
         assertEquals(10, class_7923.field_41172.entries().stream().filter(entry -> entry.id().method_12836().equals("belbefen")).count());
         assertTrue(class_7923.field_41172.method_10223(SoundRegistry.GAZO_BOXE_VILLAGER_ID).isPresent());
