@@ -1,5 +1,5 @@
 // Stand-in for Minecraft 1.21.5's MutableText (stubs/, not Mojang's code): a literal or a
-// translation key with arguments, its formatting and its appended siblings. getString() translates
+// translation key with arguments and its appended siblings. getString() translates
 // with the assets/*/lang/en_us.json files found on the classpath, and shows the key itself when no
 // file has it.
 package net.minecraft;
@@ -14,11 +14,9 @@ import java.io.UncheckedIOException;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -30,7 +28,6 @@ public class class_5250 implements class_2561 {
     private final String key;
     private final Object[] args;
     private final List<class_2561> siblings = new ArrayList<>();
-    private final Set<class_124> formatting = EnumSet.noneOf(class_124.class);
 
     class_5250(String literal, String key, Object[] args) {
         this.literal = literal;
@@ -43,8 +40,8 @@ public class class_5250 implements class_2561 {
         return this;
     }
 
+    /** Formatting changes how a text looks, not what it reads, so the stand-in keeps none. */
     public class_5250 method_27692(class_124 format) {
-        formatting.add(format);
         return this;
     }
 
@@ -52,7 +49,6 @@ public class class_5250 implements class_2561 {
     public class_5250 method_27661() {
         class_5250 copy = new class_5250(literal, key, args);
         copy.siblings.addAll(siblings);
-        copy.formatting.addAll(formatting);
         return copy;
     }
 
