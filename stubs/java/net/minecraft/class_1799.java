@@ -1,5 +1,5 @@
 // Stand-in for Minecraft 1.21.5's ItemStack (stubs/, not Mojang's code): an item, a count, its
-// damage, and the item's food component.
+// damage, and the item's food component; an empty stack is air and has no components.
 package net.minecraft;
 
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ public final class class_1799 {
     }
 
     public class_1792 method_7909() {
-        return item;
+        return isEmptyStack() ? class_1802.AIR : item;
     }
 
     public int method_7947() {
@@ -91,7 +91,7 @@ public final class class_1799 {
 
     @SuppressWarnings("unchecked")
     public <T> T method_58694(class_9331<T> type) {
-        return type == class_9334.field_50075 && item != null ? (T) item.getFood() : null;
+        return type == class_9334.field_50075 && !isEmptyStack() ? (T) item.getFood() : null;
     }
 
     public class_2561 method_7964() {

@@ -3,6 +3,7 @@
 package net.minecraft;
 
 public final class class_1802 {
+    public static final class_1792 AIR = register("air", new class_1792.class_1793());
     public static final class_1792 field_8544 = food("cooked_chicken", 6, 0.6f);
     public static final class_1792 field_8229 = food("bread", 5, 0.6f);
     public static final class_1792 field_8748 = food("mutton", 2, 0.3f);

@@ -66,7 +66,7 @@ class FoodTest {
         assertTrue(last.method_31574(class_1802.field_8469), "the last drink leaves the bottle in hand");
 
         class_3222 eastern = TestHost.join("VodkaFan", "eastern_europe");
-        new class_1799(ModItems.VODKA, 2).method_7910(eastern.method_51469(), eastern);
+        new class_1799(ModItems.VODKA, 1).method_7910(eastern.method_51469(), eastern); // the last one
         assertEquals(20, eastern.getStatusEffect(class_1294.field_5924).getDuration());
         assertEquals(20, eastern.getStatusEffect(class_1294.field_5898).getDuration());
         assertNull(eastern.getStatusEffect(class_1294.field_5916));
