@@ -3,10 +3,12 @@ package com.belbefen;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.belbefen.client.skin.PlayerSkinManager;
 import com.belbefen.gui.NationalityInfoScreen;
+import com.belbefen.gui.NationalitySelectionScreen;
 import com.belbefen.registry.ModItems;
 
 import java.util.List;
@@ -47,6 +49,13 @@ class ClientTest {
 
     @Test
     void theInformationKeyOpensTheScreenWithTheServersAnswerAndItScrolls() {
+        TestHost.run(TestHost.admin(), "nationality admin select");
+        NationalitySelectionScreen selection = assertInstanceOf(NationalitySelectionScreen.class, client().field_1755);
+        KeyBindingHelper.press('N');
+        TestHost.ticks(1);
+        assertSame(selection, client().field_1755, "N goes to the open selection screen");
+        client().method_1507(null);
+
         local("eastern_asia");
         KeyBindingHelper.press('N');
         TestHost.ticks(1);
@@ -64,6 +73,7 @@ class ClientTest {
         assertTrue(scrolled.contains("▲"));
         assertEquals(texts.get(5), scrolled.get(4), "the second advantage is now first");
 
+        client().method_1507(null);
         local("north_america");
         KeyBindingHelper.press('N');
         TestHost.ticks(1);
