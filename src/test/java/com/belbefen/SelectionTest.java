@@ -31,6 +31,7 @@ class SelectionTest {
     void choosingOnTheScreenStoresSyncsAndAnnouncesTheChoice() {
         class_3222 admin = TestHost.admin();
         class_3222 other = TestHost.join("Onlooker");
+        TestHost.run(admin, "nationality admin set Host western_europe");
         TestHost.run(admin, "nationality admin select");
         class_310 client = Host.client();
         NationalitySelectionScreen screen = assertInstanceOf(NationalitySelectionScreen.class, client.field_1755);
@@ -53,6 +54,8 @@ class SelectionTest {
         assertEquals(server.getNationalities(), BelbefenComponents.PLAYER_NATIONALITY.get(client.field_1724).getNationalities());
         assertEquals("Nationalités enregistrées: Asie de l'Est, Afrique du Nord", admin.chat.get(admin.chat.size() - 2));
         assertTrue(other.chat.getLast().matches("Host \\w+ a choisi une double nationalité : Asie de l'Est, Afrique du Nord\\."), other.chat.getLast());
+        ClientPlayNetworking.send(new NationalitySelectionPayload(List.of("western_europe")));
+        assertEquals(List.of("eastern_asia", "north_africa"), server.getNationalities(), "a choice the server did not ask for");
 
         // J5: the eastern_asia suffix
         String name = admin.method_5477().getString();

@@ -11,8 +11,11 @@ import com.belbefen.traits.util.AttributeModifierUtil;
 import com.belbefen.traits.util.TextUtil;
 import com.belbefen.utils.PlayerNameDecorationUtil;
 
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
 
 import net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
@@ -20,6 +23,9 @@ import net.minecraft.class_2561;
 import net.minecraft.class_3222;
 
 public class NationalityNetworking {
+    /** Players who were sent the selection screen and have not answered it yet. */
+    private static final Set<UUID> selectionRequested = new HashSet<>();
+
     public static void register() {
         PayloadTypeRegistry.playS2C().register(ShowNationalityGuiPayload.ID, ShowNationalityGuiPayload.CODEC);
         PayloadTypeRegistry.playC2S().register(NationalitySelectionPayload.ID, NationalitySelectionPayload.CODEC);
@@ -44,6 +50,13 @@ public class NationalityNetworking {
                         player.method_5477().getString(), nationality);
                     return;
                 }
+            }
+
+            // A player who has already chosen may choose again only on a screen the server sent.
+            if (!selectionRequested.remove(player.method_5667())
+                    && BelbefenComponents.PLAYER_NATIONALITY.get(player).hasMadeInitialChoice()) {
+                Belbefen.LOGGER.warn("Sélection non demandée par le joueur {}", player.method_5477().getString());
+                return;
             }
             
             AttributeModifierUtil.clearAllNationalityModifiers(player);
@@ -92,6 +105,7 @@ public class NationalityNetworking {
     }
 
     public static void requestNationalitySelection(class_3222 player) {
+        selectionRequested.add(player.method_5667());
         ServerPlayNetworking.send(player, new ShowNationalityGuiPayload());
     }
     
