@@ -2,9 +2,12 @@
 // status effects and equipment.
 package net.minecraft;
 
+import java.util.ArrayList;
+import java.util.Collection;
 import java.util.EnumMap;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 public class class_1309 extends class_1297 {
@@ -98,9 +101,25 @@ public class class_1309 extends class_1297 {
     public boolean removeStatusEffect(class_6880<class_1291> type) {
         class_1293 removed = method_6111(type);
         if (removed != null) {
-            removeModifiers(removed);
+            method_6129(List.of(removed));
         }
         return removed != null;
+    }
+
+    /** Removes every effect (as milk does), each with the modifiers it added. */
+    public boolean method_6012() {
+        if (effects.isEmpty()) {
+            return false;
+        }
+        List<class_1293> removed = new ArrayList<>(effects.values());
+        effects.clear();
+        method_6129(removed);
+        return true;
+    }
+
+    /** Every way an effect ends passes its instances here. */
+    protected void method_6129(Collection<class_1293> removed) {
+        removed.forEach(this::removeModifiers);
     }
 
     public void method_6025(float amount) {

@@ -84,6 +84,9 @@ class TraitsTest {
         brewer.method_6092(new class_1293(class_1294.field_5909, 200, 0, false, true, true));
         assertEquals(0.1 * 0.85 * 1.03, speed(brewer), 1e-9);
         brewer.removeStatusEffect(class_1294.field_5909);
+        brewer.method_6092(new class_1293(class_1294.SPEED, 200, 0, false, true, true));
+        assertTrue(brewer.method_6012());
+        assertTrue(brewer.method_5996(class_5134.field_23719).getModifiers().isEmpty(), "clearing all effects takes the bonus too");
 
         brewer.method_6092(new class_1293(class_1294.GLOWING, 200, 0, false, true, true));
         assertTrue(brewer.method_5996(class_5134.field_23719).getModifiers().isEmpty(), "a neutral effect gets no bonus");

@@ -3,6 +3,7 @@ package com.belbefen.mixin.traits;
 import com.belbefen.traits.effects.potion.StatusEffectInstanceTraitData;
 import com.belbefen.traits.util.TraitUtil;
 
+import java.util.Collection;
 import java.util.Map;
 
 import net.minecraft.class_1291;
@@ -24,7 +25,6 @@ import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
-import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
 /**
  * Applies trait-driven potion bonuses to status effects for an entity.
@@ -106,19 +106,16 @@ public abstract class LivingEntityPotionBonusMixin {
     }
 
     /**
-     * Hooked at RETURN so the return value tells which instance was removed. Null means none was,
-     * so there is nothing to undo.
+     * Every way an effect ends (removal, expiry, clearing all effects) hands the removed instances
+     * to this method, so each one's bonus is undone here.
      */
-    @Inject(method = "removeStatusEffectInternal", at = @At("RETURN"))
-    private void cleanupRemovedEffect(class_6880<class_1291> effectEntry, CallbackInfoReturnable<class_1293> cir) {
-        class_1293 removed = cir.getReturnValue();
-        if (removed == null) {
-            return;
-        }
-
+    @Inject(method = "onStatusEffectsRemoved", at = @At("HEAD"))
+    private void cleanupRemovedEffect(Collection<class_1293> removedEffects, CallbackInfo ci) {
         class_1309 self = (class_1309) (Object) this;
-        removeAttributeBonus(self, removed);
-        ((StatusEffectInstanceTraitData) (Object) removed).setTraitModifier(0.0);
+        for (class_1293 removed : removedEffects) {
+            removeAttributeBonus(self, removed);
+            ((StatusEffectInstanceTraitData) (Object) removed).setTraitModifier(0.0);
+        }
     }
 
     /**
