@@ -8,6 +8,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.belbefen.registry.ModItems;
 import com.belbefen.registry.SoundRegistry;
+import com.belbefen.traits.TraitEffect;
+import com.belbefen.traits.TraitType;
+import com.belbefen.traits.manager.TraitManager;
 
 import net.minecraft.class_1282;
 import net.minecraft.class_1293;
@@ -150,6 +153,8 @@ class TraitsTest {
         assertEquals("Taxe de fabrication : [Wheat] en moins.", baker.chat.getLast());
         assertTrue(baker.sounds.contains(SoundRegistry.KACHING_ID));
         assertEquals(2, java.util.stream.IntStream.range(0, 3).map(slot -> taxed.input.method_5438(slot).method_7947()).sum());
+        assertEquals(TraitType.DISADVANTAGE, TraitManager.getEffectiveTraits(baker).keySet().stream()
+                .filter(trait -> trait.getEffect() == TraitEffect.CRAFT_TAX).findFirst().orElseThrow().getType(), "a tax is a penalty");
 
         class_3222 lucky = TestHost.join("Lucky", "eastern_asia");
         class_1703 bonus = craftingTable(lucky);

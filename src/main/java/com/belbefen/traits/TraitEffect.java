@@ -39,7 +39,7 @@ public enum TraitEffect {
     /** Bread-in-inventory crafting flag. */
     CRAFT_BREAD_INVENTORY("craft_bread_inventory", TraitCategory.CRAFTING, TraitValueType.BOOLEAN, ValueFormat.BOOLEAN),
     /** Tax applied on crafting. */
-    CRAFT_TAX("craft_tax", TraitCategory.CRAFTING, TraitValueType.NUMERIC, ValueFormat.PERCENT),
+    CRAFT_TAX("craft_tax", TraitCategory.CRAFTING, TraitValueType.NUMERIC, ValueFormat.PERCENT, TraitPolarity.POSITIVE_IS_BAD),
     /** Crafting bonus. */
     CRAFT_BONUS("craft_bonus", TraitCategory.CRAFTING, TraitValueType.NUMERIC, ValueFormat.PERCENT),
     /** Mining burnout flag. */
