@@ -1,5 +1,5 @@
 // Stand-in for Minecraft 1.21.5's DrawContext (stubs/, not Mojang's code): it records what is
-// drawn (fills and texts), so a render can be read back.
+// drawn (fills, and texts with their y), so a render can be read back.
 package net.minecraft;
 
 import java.util.ArrayList;
@@ -14,6 +14,7 @@ public class class_332 {
     private final int height;
     public final List<Fill> fills = new ArrayList<>();
     public final List<String> texts = new ArrayList<>();
+    public final List<Integer> textYs = new ArrayList<>();
 
     public class_332(int width, int height) {
         this.width = width;
@@ -30,18 +31,28 @@ public class class_332 {
 
     public void method_25294(int x1, int y1, int x2, int y2, int color) {
         fills.add(new Fill(x1, y1, x2, y2, color));
+        // A fill over the whole screen, such as a screen's background, hides the text under it.
+        if (x1 <= 0 && y1 <= 0 && x2 >= width && y2 >= height) {
+            texts.clear();
+            textYs.clear();
+        }
+    }
+
+    private void text(class_2561 text, int y) {
+        texts.add(text.getString());
+        textYs.add(y);
     }
 
     public void method_27534(class_327 textRenderer, class_2561 text, int centerX, int y, int color) {
-        texts.add(text.getString());
+        text(text, y);
     }
 
     public int method_27535(class_327 textRenderer, class_2561 text, int x, int y, int color) {
-        texts.add(text.getString());
+        text(text, y);
         return x + text.getString().length() * 6;
     }
 
     public void method_51438(class_327 textRenderer, class_2561 text, int x, int y) {
-        texts.add(text.getString());
+        text(text, y);
     }
 }

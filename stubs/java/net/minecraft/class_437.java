@@ -40,13 +40,17 @@ public class class_437 {
         return child;
     }
 
+    /** Draws the background, then the widgets. */
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
+        method_25420(context, mouseX, mouseY, delta);
         for (class_339 child : children) {
             child.render(context, mouseX, mouseY, delta);
         }
     }
 
+    /** The in-game background: a dark fill over the whole screen. */
     public void method_25420(class_332 context, int mouseX, int mouseY, float delta) {
+        context.method_25294(0, 0, field_22789, field_22790, 0xC0101010);
     }
 
     public void method_25419() {

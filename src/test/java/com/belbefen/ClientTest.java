@@ -61,17 +61,16 @@ class ClientTest {
         TestHost.ticks(1);
         NationalityInfoScreen screen = assertInstanceOf(NationalityInfoScreen.class, client().field_1755);
         List<String> texts = render(screen);
-        assertEquals(List.of("Mes nationalités", "Nationalités actuelles", "Asie de l'Est", "Avantages"), texts.subList(0, 4));
+        assertEquals(List.of("Done", "Mes nationalités", "Nationalités actuelles", "Asie de l'Est", "Avantages"), texts.subList(0, 5));
         int disadvantages = texts.indexOf("Inconvénients");
         List<String> eastAsian = List.of("Champ de vision réduit 6%", "Fatigue au sprint +10%", "Combat à mains nues -10%", "Petite taille -10%");
         assertTrue(eastAsian.containsAll(texts.subList(disadvantages + 1, disadvantages + 3)), texts.toString());
         assertEquals("▼", texts.get(disadvantages + 3), "two of four rows fit");
-        assertEquals("Done", texts.getLast());
 
         assertTrue(screen.method_25401(30, 100, 0, -1));
         List<String> scrolled = render(screen);
         assertTrue(scrolled.contains("▲"));
-        assertEquals(texts.get(5), scrolled.get(4), "the second advantage is now first");
+        assertEquals(texts.get(6), scrolled.get(5), "the second advantage is now first");
 
         client().method_1507(null);
         local("north_america");

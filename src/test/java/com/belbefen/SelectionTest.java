@@ -17,6 +17,7 @@ import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.fabricmc.loader.standin.Host;
 import net.minecraft.class_310;
 import net.minecraft.class_3222;
+import net.minecraft.class_332;
 import net.minecraft.class_339;
 
 import org.junit.jupiter.api.Test;
@@ -36,6 +37,9 @@ class SelectionTest {
         class_310 client = Host.client();
         NationalitySelectionScreen screen = assertInstanceOf(NationalitySelectionScreen.class, client.field_1755);
         assertFalse(button("Confirmer").field_22763);
+        class_332 drawn = new class_332(class_310.WIDTH, class_310.HEIGHT);
+        screen.method_25394(drawn, 0, 0, 0);
+        assertTrue(drawn.texts.contains("Choix de la nationalité"), "the title is drawn over the background");
 
         screen.method_25404(256, 0, 0);
         screen.method_25419();

@@ -104,17 +104,15 @@ public class NationalityInfoScreen extends class_437 {
 
     @Override
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
-        this.method_25420(context, mouseX, mouseY, delta);
+        // The parent draws the background, then the widgets; the sections and the tooltip go on
+        // top of both.
+        super.method_25394(context, mouseX, mouseY, delta);
 
         int titleY = MARGIN;
         context.method_27534(this.field_22793, this.field_22785, this.field_22789 / 2, titleY, 0xFFFFFF);
 
         this.renderNationalitiesSection(context);
         this.renderTraitSections(context, mouseX, mouseY);
-
-        // Widgets are drawn after the sections and the tooltip after the widgets, so the tooltip
-        // stays on top of the Done button.
-        super.method_25394(context, mouseX, mouseY, delta);
 
         if (this.hoveredTrait != null && this.hoveredTrait.hasDescription) {
             context.method_51438(this.field_22793, this.hoveredTrait.description, mouseX, mouseY);

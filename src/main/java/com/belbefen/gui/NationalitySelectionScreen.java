@@ -251,8 +251,8 @@ public class NationalitySelectionScreen extends class_437 {
 
     @Override
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
-        // Render the default background
-        method_25420(context, mouseX, mouseY, delta);
+        // The parent draws the background, then the widgets; the text goes on top of both.
+        super.method_25394(context, mouseX, mouseY, delta);
 
         // Draw title
         class_2561 title = this.field_22785;
@@ -278,9 +278,6 @@ public class NationalitySelectionScreen extends class_437 {
             counterColor = 0x88FF88; // Green when valid
         }
         context.method_27534(this.field_22793, counter, this.field_22789 / 2, 75, counterColor);
-
-        // Widgets draw after the text so that the buttons stay on top.
-        super.method_25394(context, mouseX, mouseY, delta);
     }
 
     @Override
