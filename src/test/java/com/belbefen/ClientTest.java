@@ -41,10 +41,10 @@ class ClientTest {
         TestHost.run(TestHost.admin(), "nationality admin set Host " + nationalities);
     }
 
-    private static List<String> render(NationalityInfoScreen screen) {
+    private static class_332 render(NationalityInfoScreen screen) {
         class_332 context = new class_332(class_310.WIDTH, class_310.HEIGHT);
         screen.method_25394(context, 0, 0, 0);
-        return context.texts;
+        return context;
     }
 
     @Test
@@ -60,15 +60,17 @@ class ClientTest {
         KeyBindingHelper.press('N');
         TestHost.ticks(1);
         NationalityInfoScreen screen = assertInstanceOf(NationalityInfoScreen.class, client().field_1755);
-        List<String> texts = render(screen);
+        class_332 drawn = render(screen);
+        List<String> texts = drawn.texts;
         assertEquals(List.of("Done", "Mes nationalités", "Nationalités actuelles", "Asie de l'Est", "Avantages"), texts.subList(0, 5));
         int disadvantages = texts.indexOf("Inconvénients");
         List<String> eastAsian = List.of("Champ de vision réduit 6%", "Fatigue au sprint +10%", "Combat à mains nues -10%", "Petite taille -10%");
         assertTrue(eastAsian.containsAll(texts.subList(disadvantages + 1, disadvantages + 3)), texts.toString());
         assertEquals("▼", texts.get(disadvantages + 3), "two of four rows fit");
+        assertTrue(drawn.textYs.get(disadvantages + 1) >= drawn.textYs.get(disadvantages) + 12, "the first row sits below its title");
 
         assertTrue(screen.method_25401(30, 100, 0, -1));
-        List<String> scrolled = render(screen);
+        List<String> scrolled = render(screen).texts;
         assertTrue(scrolled.contains("▲"));
         assertEquals(texts.get(6), scrolled.get(5), "the second advantage is now first");
 
@@ -76,7 +78,7 @@ class ClientTest {
         local("north_america");
         KeyBindingHelper.press('N');
         TestHost.ticks(1);
-        List<String> empty = render((NationalityInfoScreen) client().field_1755);
+        List<String> empty = render((NationalityInfoScreen) client().field_1755).texts;
         assertTrue(empty.contains("Aucun avantage") && empty.contains("Aucun inconvénient"), empty.toString());
         client().method_1507(null);
     }

@@ -216,9 +216,9 @@ public class NationalityInfoScreen extends class_437 {
         disadvantagesTitleY = class_3532.method_15340(disadvantagesTitleY, minTitleY, maxTitleY);
 
         // The list starts TITLE_TO_LIST_SPACING below its title, but no lower than the point where
-        // its full height still fits, and never above the title.
+        // its full height still fits, and never on the title's line.
         int disadvantagesListY = Math.min(areaBottom - disadvHeight, disadvantagesTitleY + TITLE_TO_LIST_SPACING);
-        disadvantagesListY = Math.max(disadvantagesListY, disadvantagesTitleY);
+        disadvantagesListY = Math.max(disadvantagesListY, disadvantagesTitleY + LINE_HEIGHT);
 
         // Heights are recomputed from the final list position: disadvantages run down to
         // areaBottom, and advantages are cut so they end where disadvantages begin.
