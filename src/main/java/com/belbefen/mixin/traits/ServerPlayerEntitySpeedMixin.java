@@ -22,10 +22,10 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 @Mixin(class_3222.class)
 public class ServerPlayerEntitySpeedMixin {
     /**
-     * Starts at 0, matching "no modifier applied", so nothing is touched until a nonzero effective
-     * modifier appears.
+     * Starts at NaN, which equals no value, so the first check always sets the attribute and
+     * removes a modifier saved with the player in an earlier session.
      */
-    private double lastSpeedModifier = 0.0;
+    private double lastSpeedModifier = Double.NaN;
 
     /**
      * Counted on every tick, before the 5-tick gate, so it stays accurate between checks.
