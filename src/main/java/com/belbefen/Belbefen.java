@@ -1,5 +1,6 @@
 package com.belbefen;
 
+import com.belbefen.constants.ModConstants;
 import com.belbefen.managers.CissoDiseaseManager;
 import com.belbefen.managers.EventManager;
 import com.belbefen.managers.NationalityManager;
@@ -20,12 +21,12 @@ public class Belbefen implements ModInitializer {
 
     @Override
     public void onInitialize() {
-        LOGGER.info("Initialisation de {} v{}...", "CSK Mod", "1.2.1-1.21.5");
+        LOGGER.info("Initialisation de {} v{}...", ModConstants.MOD_NAME, ModConstants.MOD_VERSION);
 
         NationalityManager.initialize();
         ModItems.register();
         EventManager.initialize();
         CissoDiseaseManager.initialize();
-        LOGGER.info("{} initialisé avec succès !", "CSK Mod");
+        LOGGER.info("{} initialisé avec succès !", ModConstants.MOD_NAME);
     }
 }

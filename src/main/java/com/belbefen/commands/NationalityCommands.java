@@ -2,6 +2,7 @@ package com.belbefen.commands;
 
 import com.belbefen.components.BelbefenComponents;
 import com.belbefen.components.PlayerNationalityComponent;
+import com.belbefen.constants.ModConstants;
 import com.belbefen.networking.NationalityNetworking;
 import com.belbefen.registry.NationalityRegistry;
 import com.belbefen.traits.INationalityTrait;
@@ -315,8 +316,8 @@ public final class NationalityCommands {
         }
 
         // The maximum of two is checked after duplicates are removed, so "fr FR fr" counts as one.
-        if (requested.size() > 2) {
-            source.method_9213(class_2561.method_43469("command.belbefen.nationality.admin.set.too_many", 2));
+        if (requested.size() > ModConstants.MAX_NATIONALITY_SELECTIONS) {
+            source.method_9213(class_2561.method_43469("command.belbefen.nationality.admin.set.too_many", ModConstants.MAX_NATIONALITY_SELECTIONS));
             return 0;
         }
 

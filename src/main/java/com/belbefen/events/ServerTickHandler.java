@@ -2,6 +2,7 @@ package com.belbefen.events;
 
 import com.belbefen.components.BelbefenComponents;
 import com.belbefen.components.PlayerNationalityComponent;
+import com.belbefen.constants.ModConstants;
 import com.belbefen.networking.NationalityNetworking;
 import com.belbefen.utils.SoundEventUtil;
 
@@ -41,16 +42,14 @@ public class ServerTickHandler {
       ServerTickEvents.END_SERVER_TICK.register((server) -> {
          ++tickCounter;
          ++soundCleanupCounter;
-         // Same value as SOUND_CACHE_CLEANUP_INTERVAL, but changing that constant does not change
-         // this check.
-         if (soundCleanupCounter >= 200) {
+         if (soundCleanupCounter >= SOUND_CACHE_CLEANUP_INTERVAL) {
             soundCleanupCounter = 0;
             SoundEventUtil.cleanupCache();
          }
 
          // Runs every 100 ticks. Both counters run independently and each resets to zero only when
          // it fires.
-         if (tickCounter >= 100) {
+         if (tickCounter >= ModConstants.NATIONALITY_CHECK_INTERVAL) {
             tickCounter = 0;
             checkPlayersNationalityChoice(server);
          }

@@ -1,5 +1,6 @@
 package com.belbefen.gui;
 
+import com.belbefen.constants.ModConstants;
 import com.belbefen.networking.NationalitySelectionPayload;
 import com.belbefen.registry.NationalityRegistry;
 
@@ -23,7 +24,7 @@ import net.minecraft.class_7845;
  */
 @Environment(EnvType.CLIENT)
 public class NationalitySelectionScreen extends class_437 {
-    private static final int MAX_SELECTIONS = 2;
+    private static final int MAX_SELECTIONS = ModConstants.MAX_NATIONALITY_SELECTIONS;
     private static final int DEFAULT_BUTTON_WIDTH = 180;
     private static final int BUTTON_HEIGHT = 24;
     private static final int HORIZONTAL_SPACING = 15;
@@ -310,9 +311,9 @@ public class NationalitySelectionScreen extends class_437 {
         private final class_2561 baseMessage;
 
         public NationalityButton(String nationalityId, class_2561 message, NationalityToggleCallback callback) {
-            // The 180x24 size is a placeholder; init sets the real width. The cast always holds
+            // The default size is a placeholder; init sets the real width. The cast always holds
             // because this action is only attached to a NationalityButton.
-            super(0, 0, 180, 24, message, button -> ((NationalityButton) button).toggle(), field_40754);
+            super(0, 0, DEFAULT_BUTTON_WIDTH, BUTTON_HEIGHT, message, button -> ((NationalityButton) button).toggle(), field_40754);
             this.nationalityId = nationalityId;
             this.callback = callback;
             this.baseMessage = message;

@@ -3,6 +3,7 @@ package com.belbefen.networking;
 import com.belbefen.Belbefen;
 import com.belbefen.components.BelbefenComponents;
 import com.belbefen.components.PlayerNationalityComponent;
+import com.belbefen.constants.ModConstants;
 import com.belbefen.events.ServerTickHandler;
 import com.belbefen.registry.NationalityRegistry;
 import com.belbefen.traits.INationalityTrait;
@@ -37,7 +38,7 @@ public class NationalityNetworking {
             class_3222 player = context.player();
             List<String> selectedNationalities = payload.selectedNationalities();
             
-            if (selectedNationalities.size() > 2 || selectedNationalities.isEmpty()) {
+            if (selectedNationalities.size() > ModConstants.MAX_NATIONALITY_SELECTIONS || selectedNationalities.isEmpty()) {
                 Belbefen.LOGGER.warn("Tentative de sélection invalide par le joueur {}: {} nationalités", 
                     player.method_5477().getString(), selectedNationalities.size());
                 return;
