@@ -7,9 +7,7 @@ import com.belbefen.networking.NationalityNetworking;
 import com.belbefen.utils.PlayerNameDecorationUtil;
 
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.Map;
-import java.util.Map.Entry;
 import java.util.UUID;
 
 import net.fabricmc.fabric.api.entity.event.v1.ServerPlayerEvents;
@@ -30,7 +28,7 @@ public class PlayerConnectionHandler {
     * Keyed by UUID so that a renamed player is still recognised. The stored name is replaced with
     * the current one on join.
     */
-   private static final Map<UUID, String> specialPlayerUuids = new HashMap();
+   private static final Map<UUID, String> specialPlayerUuids = new HashMap<>();
 
    public static void register() {
       ServerPlayConnectionEvents.JOIN.register((handler, sender, server) -> {
@@ -44,7 +42,7 @@ public class PlayerConnectionHandler {
    }
 
    private static void checkAndHandlePlayerNationality(class_3222 player) {
-      PlayerNationalityComponent nationalityComponent = (PlayerNationalityComponent)BelbefenComponents.PLAYER_NATIONALITY.get(player);
+      PlayerNationalityComponent nationalityComponent = BelbefenComponents.PLAYER_NATIONALITY.get(player);
       // The decoration is refreshed on every join and respawn. The component is synced only when
       // the refresh reports a change.
       boolean updated = PlayerNameDecorationUtil.refreshNameDecoration(nationalityComponent);
@@ -75,22 +73,22 @@ public class PlayerConnectionHandler {
       String playerName = player.method_5477().getString();
       UUID playerUuid = player.method_5667();
       if (specialPlayerUuids.containsKey(playerUuid)) {
-         String savedName = (String)specialPlayerUuids.get(playerUuid);
+         String savedName = specialPlayerUuids.get(playerUuid);
          // Same UUID with a different name means a rename, so the stored name is overwritten. The
          // join message is sent either way.
          if (!savedName.equals(playerName)) {
-            Belbefen.LOGGER.info("Astrelion détecté avec nouveau nom: {} -> {} (UUID: {})", new Object[]{savedName, playerName, playerUuid});
+            Belbefen.LOGGER.info("Astrelion détecté avec nouveau nom: {} -> {} (UUID: {})", savedName, playerName, playerUuid);
             specialPlayerUuids.put(playerUuid, playerName);
          } else {
             Belbefen.LOGGER.info("Astrelion connu se connecte: {} (UUID: {})", playerName, playerUuid);
          }
 
-         class_2561 message = class_2561.method_43469("message.belbefen.special_player_join", new Object[]{playerName});
+         class_2561 message = class_2561.method_43469("message.belbefen.special_player_join", playerName);
          broadcastToAllPlayers(player, message);
       } else if (playerName.toLowerCase().contains("astrel")) {
          specialPlayerUuids.put(playerUuid, playerName);
          Belbefen.LOGGER.info("Nouveau Astrelion détecté et enregistré: {} (UUID: {})", playerName, playerUuid);
-         class_2561 message = class_2561.method_43469("message.belbefen.special_player_join", new Object[]{playerName});
+         class_2561 message = class_2561.method_43469("message.belbefen.special_player_join", playerName);
          broadcastToAllPlayers(player, message);
       }
 
@@ -107,7 +105,7 @@ public class PlayerConnectionHandler {
 
    public static Map<UUID, String> getAllSpecialPlayers() {
       // Returns a copy, so changes made by callers never reach the registry.
-      return new HashMap(specialPlayerUuids);
+      return new HashMap<>(specialPlayerUuids);
    }
 
    public static void logSpecialPlayers() {
@@ -115,12 +113,9 @@ public class PlayerConnectionHandler {
          Belbefen.LOGGER.info("Aucun Astrelion enregistré.");
       } else {
          Belbefen.LOGGER.info("=== Liste des Astrelions enregistrés ===");
-         Iterator iterator = specialPlayerUuids.entrySet().iterator();
-
-         while(iterator.hasNext()) {
-            Entry<UUID, String> entry = (Entry)iterator.next();
-            UUID uuid = (UUID)entry.getKey();
-            String name = (String)entry.getValue();
+         for (Map.Entry<UUID, String> entry : specialPlayerUuids.entrySet()) {
+            UUID uuid = entry.getKey();
+            String name = entry.getValue();
             Belbefen.LOGGER.info("- {} (UUID: {})", name, uuid);
          }
 
@@ -130,7 +125,7 @@ public class PlayerConnectionHandler {
 
    public static boolean removeSpecialPlayer(UUID uuid) {
       // remove returns null when the UUID was absent, which yields false without logging.
-      String removedName = (String)specialPlayerUuids.remove(uuid);
+      String removedName = specialPlayerUuids.remove(uuid);
       if (removedName != null) {
          Belbefen.LOGGER.info("Astrelion supprimé: {} (UUID: {})", removedName, uuid);
          return true;
@@ -141,10 +136,7 @@ public class PlayerConnectionHandler {
 
    private static void broadcastToAllPlayers(class_3222 joiningPlayer, class_2561 message) {
       // Sent to every online player, including the one joining.
-      Iterator iterator = joiningPlayer.method_5682().method_3760().method_14571().iterator();
-
-      while(iterator.hasNext()) {
-         class_3222 onlinePlayer = (class_3222)iterator.next();
+      for (class_3222 onlinePlayer : joiningPlayer.method_5682().method_3760().method_14571()) {
          onlinePlayer.method_7353(message, false);
       }
 

@@ -7,7 +7,6 @@ import com.belbefen.networking.NationalityNetworking;
 import com.belbefen.utils.SoundEventUtil;
 
 import java.util.HashSet;
-import java.util.Iterator;
 import java.util.Set;
 import java.util.UUID;
 
@@ -36,7 +35,7 @@ public class ServerTickHandler {
     * Players who were sent the selection screen and have not chosen yet. Being in this set
     * suppresses further reminders.
     */
-   private static final Set<UUID> playersWithOpenInterface = new HashSet();
+   private static final Set<UUID> playersWithOpenInterface = new HashSet<>();
 
    public static void register() {
       ServerTickEvents.END_SERVER_TICK.register((server) -> {
@@ -58,11 +57,8 @@ public class ServerTickHandler {
    }
 
    private static void checkPlayersNationalityChoice(MinecraftServer server) {
-      Iterator iterator = server.method_3760().method_14571().iterator();
-
-      while(iterator.hasNext()) {
-         class_3222 player = (class_3222)iterator.next();
-         PlayerNationalityComponent component = (PlayerNationalityComponent)BelbefenComponents.PLAYER_NATIONALITY.get(player);
+      for (class_3222 player : server.method_3760().method_14571()) {
+         PlayerNationalityComponent component = BelbefenComponents.PLAYER_NATIONALITY.get(player);
          if (!component.hasMadeInitialChoice()) {
             UUID playerId = player.method_5667();
             // A player in the set gets no further reminder. They leave it only by choosing, by
@@ -89,7 +85,7 @@ public class ServerTickHandler {
             // the join handler marks them again.
             return true;
          } else {
-            PlayerNationalityComponent component = (PlayerNationalityComponent)BelbefenComponents.PLAYER_NATIONALITY.get(player);
+            PlayerNationalityComponent component = BelbefenComponents.PLAYER_NATIONALITY.get(player);
             return component.hasMadeInitialChoice();
          }
       });
