@@ -79,7 +79,7 @@ public class HalalFoodEffectManager {
         // Augmenter la saturation (ne peut pas dépasser la faim actuelle)
         float currentSaturation = hunger.method_7589();
         // Example: saturation 3.5 with hunger 8 becomes 4.5. With hunger 4 it becomes 4, not 4.5.
-        float newSaturation = Math.min(currentSaturation + bonus, (float) hunger.method_7586());
+        float newSaturation = Math.min(currentSaturation + bonus, hunger.method_7586());
         hunger.method_7581(newSaturation);
     }
 }

@@ -297,7 +297,7 @@ public class NationalitySelectionScreen extends class_437 {
     public void method_25419() {
         // Only allow closing if nationalities have been selected
         if (!selectedNationalities.isEmpty()) {
-            com.belbefen.gui.NationalityGuiManager.notifyInterfaceClosed();
+            NationalityGuiManager.notifyInterfaceClosed();
             super.method_25419();
         }
         // If nothing selected, do NOT close - force the player to make a choice

@@ -19,7 +19,7 @@ public class ItemStackFoodConsumptionMixin {
     private class_1799 belbefen$stackBeforeUse;
 
     @Inject(method = "finishUsing", at = @At("HEAD"))
-    private void onStartUsing(class_1937 world, class_1309 user, CallbackInfoReturnable<class_1799> cir) {
+    private void copyStackBeforeUse(class_1937 world, class_1309 user, CallbackInfoReturnable<class_1799> cir) {
         belbefen$stackBeforeUse = ((class_1799) (Object) this).method_7972();
     }
 
@@ -33,9 +33,8 @@ public class ItemStackFoodConsumptionMixin {
         if (user instanceof class_3222 player && !world.field_9236) {
             // Runs only server-side and only for class_3222 users; other entities finishing an
             // item are ignored.
-            class_1799 consumedStack = belbefen$stackBeforeUse;
             // Déléguer à notre gestionnaire centralisé
-            FoodConsumptionHandler.onItemConsumed(player, consumedStack);
+            FoodConsumptionHandler.onItemConsumed(player, belbefen$stackBeforeUse);
         }
     }
 }

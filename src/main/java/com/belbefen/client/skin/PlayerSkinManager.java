@@ -87,18 +87,17 @@ public class PlayerSkinManager {
      */
     private static Optional<class_2960> getSkinTextureForNationality(String nationality) {
         // Vérifier le cache d'abord
-        String cacheKey = nationality;
         // A hit here always means the texture was found, because misses are only written to
         // TEXTURE_EXISTS_CACHE.
-        if (CACHED_SKINS.containsKey(cacheKey)) {
-            return Optional.of(CACHED_SKINS.get(cacheKey));
+        if (CACHED_SKINS.containsKey(nationality)) {
+            return Optional.of(CACHED_SKINS.get(nationality));
         }
         
         // Vérifier si on a déjà vérifié l'existence de cette texture
-        if (TEXTURE_EXISTS_CACHE.containsKey(cacheKey)) {
+        if (TEXTURE_EXISTS_CACHE.containsKey(nationality)) {
             // A recorded false returns at once. A recorded true is always paired with a
             // CACHED_SKINS entry, so the lookup above already handled it.
-            if (!TEXTURE_EXISTS_CACHE.get(cacheKey)) {
+            if (!TEXTURE_EXISTS_CACHE.get(nationality)) {
                 return Optional.empty();
             }
         }
@@ -111,8 +110,8 @@ public class PlayerSkinManager {
         
         // Vérifier si la texture existe
         if (textureExists(textureId)) {
-            CACHED_SKINS.put(cacheKey, textureId);
-            TEXTURE_EXISTS_CACHE.put(cacheKey, true);
+            CACHED_SKINS.put(nationality, textureId);
+            TEXTURE_EXISTS_CACHE.put(nationality, true);
             
             Belbefen.LOGGER.debug("Texture personnalisée trouvée pour {}: {}", 
                 nationality, textureId);
@@ -120,7 +119,7 @@ public class PlayerSkinManager {
         } else {
             // Caching the miss stops the resource manager from being queried again for this
             // nationality until the next reload.
-            TEXTURE_EXISTS_CACHE.put(cacheKey, false);
+            TEXTURE_EXISTS_CACHE.put(nationality, false);
             Belbefen.LOGGER.debug("Aucune texture personnalisée trouvée pour {}: {}", 
                 nationality, textureId);
             return Optional.empty();

@@ -196,7 +196,7 @@ public abstract class LivingEntityPotionBonusMixin {
         if (statusEffect == class_1294.field_5915.comp_349()) {
             // Amplifier 0 gives 4 and amplifier 1 gives 8. With modifier 0.1 that is 0.4 or 0.8,
             // which is raised to the minimum of 1. A negative modifier adds nothing here.
-            float baseAmount = (float) (4 << amplifier);
+            float baseAmount = 4 << amplifier;
             float bonus = (float) (baseAmount * modifier);
             if (bonus <= 0) {
                 return;
@@ -214,7 +214,7 @@ public abstract class LivingEntityPotionBonusMixin {
                 target.method_6025(bonus);
             }
         } else if (statusEffect == class_1294.field_5921.comp_349()) {
-            float baseAmount = (float) (6 << amplifier);
+            float baseAmount = 6 << amplifier;
             // Uses the magnitude so both signs produce an adjustment, and the sign only picks the
             // call. For example, amplifier 1 gives 12, and 12 times |-0.5| gives 6.
             float adjustment = (float) (baseAmount * Math.abs(modifier));

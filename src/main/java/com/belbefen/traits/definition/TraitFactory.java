@@ -2,7 +2,6 @@ package com.belbefen.traits.definition;
 
 import com.belbefen.traits.AbstractBooleanTrait;
 import com.belbefen.traits.AbstractNumericTrait;
-import com.belbefen.traits.AbstractTrait;
 import com.belbefen.traits.ITrait;
 import com.belbefen.traits.TraitCategory;
 import com.belbefen.traits.TraitEffect;
@@ -34,7 +33,7 @@ public final class TraitFactory {
     public static ITrait create(TraitDefinition definition) {
         // The switch expression has no default, so a new TraitValueType constant will not compile
         // until it gets a case here.
-        AbstractTrait trait = switch (definition.effect().valueType()) {
+        return switch (definition.effect().valueType()) {
             case NUMERIC -> new NumericTrait(
                     definition.geographicId(),
                     definition.scope(),
@@ -50,7 +49,6 @@ public final class TraitFactory {
                     definition.booleanValue()
             );
         };
-        return trait;
     }
 
     /**
