@@ -61,7 +61,7 @@ class SelectionTest {
         ClientPlayNetworking.send(new NationalitySelectionPayload(List.of("western_europe")));
         assertEquals(List.of("eastern_asia", "north_africa"), server.getNationalities(), "a choice the server did not ask for");
 
-        // J5: the eastern_asia suffix
+        // The eastern_asia suffix
         String name = admin.method_5477().getString();
         assertTrue(List.of("Chang", "Pong", "Xiao", "Tching", "Tchong", "Lee").contains(name.substring("Host ".length())), name);
         assertEquals(server.getNameSuffix(), BelbefenComponents.PLAYER_NATIONALITY.get(client.field_1724).getNameSuffix());
